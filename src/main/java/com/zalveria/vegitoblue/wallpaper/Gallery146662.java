@@ -219,7 +219,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 						// wallpaper is applied later from onRequestPermissionsResult.
 						pendingPosition = photo;
 
-						if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+						if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 						{
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 							{
@@ -245,8 +245,8 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 									}
 								};
 
-								android.support.v7.app.c.a permissionDialogBuilder = new android.support.v7.app.c.a(this);
-								permissionDialogBuilder.b(rationale).a(permissionReqListener).b(permissionReqListener).a().show();
+								android.support.v7.app.AlertDialog.Builder permissionDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+								permissionDialogBuilder.setMessage(rationale).setPositiveButton(android.R.string.ok, permissionReqListener).setNegativeButton(android.R.string.cancel, permissionReqListener).create().show();
 							}
 							else
 							{

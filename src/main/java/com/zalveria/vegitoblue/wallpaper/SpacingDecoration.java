@@ -1,0 +1,25 @@
+package com.zalveria.vegitoblue.wallpaper;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Puts the same space, given in dp, around each cell.
+ */
+public class SpacingDecoration extends RecyclerView.ItemDecoration
+{
+	private final int spacing;
+
+	public SpacingDecoration(Context context, float dp)
+	{
+		spacing = Math.round(dp * context.getResources().getDisplayMetrics().density);
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
+	{
+		outRect.set(spacing, spacing, spacing, spacing);
+	}
+}

@@ -1,0 +1,85 @@
+package com.zalveria.vegitoblue.wallpaper;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GalleryTest
+{
+	// Lets the main thread run until the image has arrived in the view, ten seconds at most
+	static void waitForImage(ImageView view) throws InterruptedException
+	{
+		for (int i = 0; i < 200 && view.getDrawable() == null; i++)
+		{
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	static ImageView thumbnail(Gallery146662 gallery, int position)
+	{
+		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+		return ((Gallery146662.PhotoAdapter.PhotoViewHolder)recycler.findViewHolderForAdapterPosition(position)).thumbnail;
+	}
+
+	@Test
+	@Config(qualifiers = "w960dp-h540dp-xhdpi")
+	public void indexOpensWithTitleAndOneCellPerPhotoInSixColumnsOnFullHd()
+	{
+		Gallery146662 gallery = Robolectric.buildActivity(Gallery146662.class).setup().get();
+		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+
+		assertEquals("Vegito Blue Wallpaper", gallery.getTitle().toString());
+		assertEquals(4, recycler.getAdapter().getItemCount());
+		// 1920x1080: a third of 1080 is 360, 1920/360 = 5.33, rounded up to 6
+		assertEquals(6, ((GridLayoutManager)recycler.getLayoutManager()).getSpanCount());
+		assertEquals(146662, gallery.galleryId);
+	}
+
+	@Test
+	public void thumbnailsArriveAndRebindIsServedFromCache() throws Exception
+	{
+		Gallery146662 gallery = Robolectric.buildActivity(Gallery146662.class).setup().get();
+		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+		ImageView thumbnail = thumbnail(gallery, 1);
+		waitForImage(thumbnail);
+		Object loaded = thumbnail.getDrawable();
+		assertNotNull(loaded);
+		assertNull(thumbnail.getTag());
+
+		thumbnail.setImageDrawable(null);
+		gallery.photoAdapter.onBindViewHolder(recycler.findViewHolderForAdapterPosition(1), 1);
+		assertSame(loaded, thumbnail.getDrawable());
+		assertNull(thumbnail.getTag());
+	}
+
+	@Test
+	public void galleryIdAndWallpaperDeviceRules()
+	{
+		assertEquals(-1, GalleryIds.getGalleryId(new Activity()));
+
+		ShadowBuild.setManufacturer("Amazon");
+		assertTrue(DeviceCheck.isWallpaperDisabled());
+		ShadowBuild.setManufacturer("Google");
+		assertFalse(DeviceCheck.isWallpaperDisabled());
+	}
+}

@@ -1,6 +1,9 @@
 package com.zalveria.vegitoblue.wallpaper;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -70,6 +73,29 @@ public class GalleryTest
 		gallery.photoAdapter.onBindViewHolder(recycler.findViewHolderForAdapterPosition(1), 1);
 		assertSame(loaded, thumbnail.getDrawable());
 		assertNull(thumbnail.getTag());
+	}
+
+	@Test
+	public void tapOpensTheContentScreenOnThatPhoto() throws Exception
+	{
+		Gallery146662 gallery = Robolectric.buildActivity(Gallery146662.class).setup().get();
+		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+		recycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+		Intent started = shadowOf(gallery).getNextStartedActivity();
+		assertEquals(Gallery146662_Content.class.getName(), started.getComponent().getClassName());
+		assertEquals(2, started.getIntExtra("index_position", -1));
+		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+		Gallery146662_Content content = Robolectric.buildActivity(Gallery146662_Content.class, started).setup().get();
+		ImageView photo = (ImageView)content.findViewById(R.id.photo);
+		waitForImage(photo);
+		Bitmap shown = ((BitmapDrawable)photo.getDrawable()).getBitmap();
+		// The full photo, not its 240x240 thumbnail
+		assertEquals(480, shown.getWidth());
+		assertEquals(800, shown.getHeight());
+		assertSame(photo.getDrawable(), ImageCache.getInstance(content).loadDrawable("Gallery146662/gallery_785435_715633_146662/photo_3.jpg", new ImageLoadRequest(photo, "")));
+		assertEquals("Vegito Blue Wallpaper", content.getTitle().toString());
 	}
 
 	@Test

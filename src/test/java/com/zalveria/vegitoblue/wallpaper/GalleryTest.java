@@ -38,12 +38,6 @@ public class GalleryTest
 		}
 	}
 
-	static ImageView thumbnail(Gallery146662 gallery, int position)
-	{
-		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
-		return ((Gallery146662.PhotoAdapter.PhotoViewHolder)recycler.findViewHolderForAdapterPosition(position)).thumbnail;
-	}
-
 	@Test
 	@Config(qualifiers = "w960dp-h540dp-xhdpi")
 	public void indexOpensWithTitleAndOneCellPerPhotoInSixColumnsOnFullHd()
@@ -52,7 +46,7 @@ public class GalleryTest
 		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
 
 		assertEquals("Vegito Blue Wallpaper", gallery.getTitle().toString());
-		assertEquals(4, recycler.getAdapter().getItemCount());
+		assertEquals(4, recycler.getChildCount());
 		// 1920x1080: a third of 1080 is 360, 1920/360 = 5.33, rounded up to 6
 		assertEquals(6, ((GridLayoutManager)recycler.getLayoutManager()).getSpanCount());
 		assertEquals(146662, gallery.galleryId);
@@ -63,14 +57,15 @@ public class GalleryTest
 	{
 		Gallery146662 gallery = Robolectric.buildActivity(Gallery146662.class).setup().get();
 		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
-		ImageView thumbnail = thumbnail(gallery, 1);
+		RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(1);
+		ImageView thumbnail = ((Gallery146662.PhotoAdapter.PhotoViewHolder)holder).thumbnail;
 		waitForImage(thumbnail);
 		Object loaded = thumbnail.getDrawable();
 		assertNotNull(loaded);
 		assertNull(thumbnail.getTag());
 
 		thumbnail.setImageDrawable(null);
-		gallery.photoAdapter.onBindViewHolder(recycler.findViewHolderForAdapterPosition(1), 1);
+		gallery.photoAdapter.onBindViewHolder(holder, 1);
 		assertSame(loaded, thumbnail.getDrawable());
 		assertNull(thumbnail.getTag());
 	}

@@ -312,7 +312,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 		Resources res = getResources();
 		String photoFiles[] = res.getStringArray(R.array.Gallery146662_photo_files);
 
-		if (photoFiles[photo] != "")
+		if (!"".equals(photoFiles[photo]))
 		{
 			path = "Gallery146662/gallery_785435_715633_146662/" + photoFiles[photo];
 		}
@@ -338,6 +338,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 						wallpaperPending = true;
 						InputStream is = getResources().getAssets().open(photoFile);
 						WallpaperManager.getInstance(this).setStream(is);
+						is.close();
 						getString(R.string.Gallery146662_activity_title);
 					}
 					catch (IOException e)
@@ -355,6 +356,14 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 				if (photoFile != "")
 				{
 					Uri photoUri = exportPhoto(photo, wallpaperEnabled);
+
+					// exportPhoto gives null when the photo could not be copied.
+					if (photoUri == null)
+					{
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+						return;
+					}
+
 					File photoSaved = new File(photoUri.getPath());
 					String photoSavedPath = photoSaved.getAbsolutePath();
 					// The media scan started in exportPhoto may not have finished. If the file has
@@ -374,6 +383,11 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 						ContentValues values = new ContentValues();
 						values.put(MediaStore.Images.Media.DATA, photoSavedPath);
 						content_uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+					}
+
+					if (cursor != null)
+					{
+						cursor.close();
 					}
 
 					if (content_uri != null)
@@ -411,6 +425,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 											wallpaperPending = true;
 											InputStream is = getResources().getAssets().open(photoFile);
 											WallpaperManager.getInstance(this).setStream(is);
+											is.close();
 											getString(R.string.Gallery146662_activity_title);
 										}
 										catch (IOException e2)
@@ -511,7 +526,8 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 					try
 					{
 						// AssetManager.openFd only works for assets stored uncompressed in the
-						// APK; otherwise it throws, and the exception is caught below.
+						// APK; otherwise it throws, and the exception is caught below, where the
+						// partial file is removed and no URI is returned.
 						copyAssetToFile(getResources().getAssets().openFd(photoFile), photoFile2);
 						// Make android scan the new file, so it will be recognized when looking for Wallpapers
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoUri));
@@ -520,7 +536,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 					catch (IOException e)
 					{
 						e.printStackTrace();
-						finalPhotoUri = photoUri;
+						photoFile2.delete();
 					}
 				}
 			}

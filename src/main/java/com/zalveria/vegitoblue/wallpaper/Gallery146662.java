@@ -20,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -219,7 +221,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 						// wallpaper is applied later from onRequestPermissionsResult.
 						pendingPosition = photo;
 
-						if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+						if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 						{
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 							{
@@ -245,7 +247,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 									}
 								};
 
-								android.support.v7.app.AlertDialog.Builder permissionDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+								AlertDialog.Builder permissionDialogBuilder = new AlertDialog.Builder(this);
 								permissionDialogBuilder.setMessage(rationale).setPositiveButton(android.R.string.ok, permissionReqListener).setNegativeButton(android.R.string.cancel, permissionReqListener).create().show();
 							}
 							else
@@ -496,7 +498,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 
 				// getExternalStoragePublicDirectory exists from API 8 (FROYO). Both branches
 				// resolve to the same folder under Pictures.
-				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				{
 					dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator+"Vegito Blue Wallpaper");
 				}

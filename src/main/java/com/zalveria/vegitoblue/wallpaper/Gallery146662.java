@@ -159,7 +159,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 					itemView.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 
 				if (thumbnail != null)
 				{
@@ -172,8 +172,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 			{
 				if (clickListener != null)
 				{
-					int adapterPos = getAdapterPosition();
-					clickListener.onPhotoClick(adapterPos);
+					clickListener.onPhotoClick(getAdapterPosition());
 				}
 			}
 
@@ -341,7 +340,6 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 						InputStream is = getResources().getAssets().open(photoFile);
 						WallpaperManager.getInstance(this).setStream(is);
 						is.close();
-						getString(R.string.Gallery146662_activity_title);
 					}
 					catch (IOException e)
 					{
@@ -377,8 +375,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 					if (cursor != null && cursor.moveToFirst())
 					{
 						int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-						Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-						content_uri = Uri.withAppendedPath(baseUri, "" + id);
+						content_uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
 					}
 					else if (photoSaved.exists())
 					{
@@ -402,7 +399,6 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 
 						Intent chooser = Intent.createChooser(setAs, getString(R.string.set_as_chooser_title));
 						chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						getString(R.string.Gallery146662_activity_title);
 
 						try
 						{
@@ -428,7 +424,6 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 											InputStream is = getResources().getAssets().open(photoFile);
 											WallpaperManager.getInstance(this).setStream(is);
 											is.close();
-											getString(R.string.Gallery146662_activity_title);
 										}
 										catch (IOException e2)
 										{
@@ -654,7 +649,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 
 		initLayout();
 
-		recyclerView = (RecyclerView)findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 
 		if(recyclerView != null)
 		{
@@ -667,7 +662,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 			// Round the column count up when the width does not divide evenly: 5 < 5.33, so 6
 			// columns. The width is then recomputed at 1920/6 = 320, so the columns fill the
 			// screen exactly.
-			if (columnCount < ((double)display.getWidth()/(double)columnWidth))
+			if (columnCount < ((double)display.getWidth()/columnWidth))
 			{
 				columnCount = columnCount + 1;
 			}
@@ -701,7 +696,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 
 			recyclerView.setAdapter(photoAdapter);
 		}
-		AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdLoader.loadAds(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -721,8 +716,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 	@Override
 	public final String[] getActivityClasses()
 	{
-		String[] classes = getResources().getStringArray(R.array.activity_000_classes);
-		return classes;
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class Gallery146662_Content extends AndromoActivity
 
 		initLayout();
 
-		ImageView photo = (ImageView)findViewById(R.id.photo);
+		ImageView photo = findViewById(R.id.photo);
 		String photoFiles[] = getResources().getStringArray(R.array.Gallery146662_photo_files);
 		String photoPath = "Gallery146662/gallery_785435_715633_146662/" + photoFiles[getIntent().getIntExtra("index_position", 0)];
 

@@ -206,9 +206,9 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 		int groupId = item.getGroupId();
 		int photo = item.getItemId();
 
-		// getAdapterPosition gives -1 when the holder is not bound to a position, so such items go
-		// to the superclass instead.
-		if (photo != -1)
+		// getAdapterPosition gives NO_POSITION when the holder is not bound to a position, so such
+		// items go to the superclass instead.
+		if (photo != RecyclerView.NO_POSITION)
 		{
 			switch(groupId)
 			{
@@ -328,7 +328,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 			// Below API 9, the asset stream is written straight to WallpaperManager unless the
 			// helper prefers a chooser. Otherwise the photo is exported to a file and offered to
 			// other apps.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser())
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser())
 			{
 				String photoFile = photoPath(photo);
 

@@ -370,18 +370,18 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 					// no MediaStore row yet, one is inserted, so a content URI always exists when
 					// the file does.
 					Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.ImageColumns._ID }, MediaStore.Images.ImageColumns.DATA + "=? ", new String[] { photoSavedPath }, null);
-					Uri content_uri = null;
+					Uri contentUri = null;
 
 					if (cursor != null && cursor.moveToFirst())
 					{
 						int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-						content_uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+						contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
 					}
 					else if (photoSaved.exists())
 					{
 						ContentValues values = new ContentValues();
 						values.put(MediaStore.Images.Media.DATA, photoSavedPath);
-						content_uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
 
 					if (cursor != null)
@@ -389,10 +389,10 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 						cursor.close();
 					}
 
-					if (content_uri != null)
+					if (contentUri != null)
 					{
 						Intent setAs = new Intent(Intent.ACTION_ATTACH_DATA);
-						setAs.setDataAndType(content_uri, "image/*");
+						setAs.setDataAndType(contentUri, "image/*");
 						setAs.putExtra("mimeType", "image/*");
 						// Without these grants the receiving app could not open the content URI.
 						setAs.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -452,11 +452,11 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 
 		if (photoFile != "")
 		{
-			Uri sdCardPath = Uri.parse(photoFile);
+			Uri assetUri = Uri.parse(photoFile);
 
-			if (sdCardPath != null)
+			if (assetUri != null)
 			{
-				String nameAndExtension = sdCardPath.getLastPathSegment();
+				String nameAndExtension = assetUri.getLastPathSegment();
 				String extension = nameAndExtension.substring(nameAndExtension.lastIndexOf("."));
 
 				// Wallpaper exports are always named "wallpaper" plus the original extension.
@@ -511,21 +511,21 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 				String outputPath = dir.getAbsolutePath();
 				String generatedPath = uniqueFileUri(outputPath, photoName, finalExtension);
 				Uri photoUri = (generatedPath != null) ? Uri.parse(generatedPath) : null;
-				File photoFile2 = null;
+				File exportFile = null;
 
 				if (photoUri != null)
 				{
-					photoFile2 = new File(photoUri.getPath());
+					exportFile = new File(photoUri.getPath());
 				}
 
-				if (photoFile2 != null)
+				if (exportFile != null)
 				{
 					try
 					{
 						// AssetManager.openFd only works for assets stored uncompressed in the
 						// APK; otherwise it throws, and the exception is caught below, where the
 						// partial file is removed and no URI is returned.
-						copyAssetToFile(getResources().getAssets().openFd(photoFile), photoFile2);
+						copyAssetToFile(getResources().getAssets().openFd(photoFile), exportFile);
 						// Make android scan the new file, so it will be recognized when looking for Wallpapers
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoUri));
 						finalPhotoUri = photoUri;
@@ -533,7 +533,7 @@ public class Gallery146662 extends AndromoActivity implements PhotoClickListener
 					catch (IOException e)
 					{
 						e.printStackTrace();
-						photoFile2.delete();
+						exportFile.delete();
 					}
 				}
 			}

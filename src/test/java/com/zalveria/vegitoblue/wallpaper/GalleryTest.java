@@ -43,7 +43,7 @@ public class GalleryTest
 	public void indexOpensWithTitleAndOneCellPerPhotoInSixColumnsOnFullHd()
 	{
 		Gallery146662 gallery = Robolectric.buildActivity(Gallery146662.class).setup().get();
-		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+		RecyclerView recycler = gallery.findViewById(R.id.recycler);
 
 		assertEquals("Vegito Blue Wallpaper", gallery.getTitle().toString());
 		assertEquals(4, recycler.getChildCount());
@@ -56,7 +56,7 @@ public class GalleryTest
 	public void thumbnailsArriveAndRebindIsServedFromCache() throws Exception
 	{
 		Gallery146662 gallery = Robolectric.buildActivity(Gallery146662.class).setup().get();
-		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+		RecyclerView recycler = gallery.findViewById(R.id.recycler);
 		RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(1);
 		ImageView thumbnail = ((Gallery146662.PhotoAdapter.PhotoViewHolder)holder).thumbnail;
 		waitForImage(thumbnail);
@@ -74,7 +74,7 @@ public class GalleryTest
 	public void tapOpensTheContentScreenOnThatPhoto() throws Exception
 	{
 		Gallery146662 gallery = Robolectric.buildActivity(Gallery146662.class).setup().get();
-		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+		RecyclerView recycler = gallery.findViewById(R.id.recycler);
 		recycler.findViewHolderForAdapterPosition(2).itemView.performClick();
 
 		Intent started = shadowOf(gallery).getNextStartedActivity();
@@ -83,7 +83,7 @@ public class GalleryTest
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
 		Gallery146662_Content content = Robolectric.buildActivity(Gallery146662_Content.class, started).setup().get();
-		ImageView photo = (ImageView)content.findViewById(R.id.photo);
+		ImageView photo = content.findViewById(R.id.photo);
 		waitForImage(photo);
 		Bitmap shown = ((BitmapDrawable)photo.getDrawable()).getBitmap();
 		// The full photo, not its 240x240 thumbnail

@@ -49,7 +49,7 @@ public class PhotoMenuTest
 	// Long-presses the cell and gives back the context menu that the window shows
 	static MenuBuilder longPress(Gallery146662 gallery, int position)
 	{
-		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+		RecyclerView recycler = gallery.findViewById(R.id.recycler);
 		recycler.findViewHolderForAdapterPosition(position).itemView.performLongClick();
 		return ReflectionHelpers.getField(gallery.getWindow(), "mContextMenu");
 	}

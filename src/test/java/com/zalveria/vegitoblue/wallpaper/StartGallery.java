@@ -28,12 +28,12 @@ public class StartGallery
 	public void start() throws Exception
 	{
 		Gallery146662 gallery = Robolectric.buildActivity(Gallery146662.class).setup().get();
-		RecyclerView recycler = (RecyclerView)gallery.findViewById(R.id.recycler);
+		RecyclerView recycler = gallery.findViewById(R.id.recycler);
 		int shown = 0;
 
 		for (int child = 0; child < recycler.getChildCount(); child++)
 		{
-			ImageView thumbnail = (ImageView)recycler.getChildAt(child).findViewById(R.id.thumbnail);
+			ImageView thumbnail = recycler.getChildAt(child).findViewById(R.id.thumbnail);
 			GalleryTest.waitForImage(thumbnail);
 			shown += thumbnail.getDrawable() != null ? 1 : 0;
 		}
